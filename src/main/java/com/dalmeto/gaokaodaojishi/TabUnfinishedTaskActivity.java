@@ -7,7 +7,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
@@ -139,6 +142,15 @@ public class TabUnfinishedTaskActivity extends Activity {
         tv_bar_huaxue = (TextView) findViewById(R.id.tv_title_bar_huaxue);
         tv_bar_shengwu = (TextView) findViewById(R.id.tv_title_bar_shengwu);
         tv_bar_lizong = (TextView) findViewById(R.id.tv_title_bar_lizong);
+        // The highlight covers one cell of the bar and slides to the tapped subject.
+        tv_front = new TextView(this);
+        tv_front.setBackgroundResource(R.drawable.tab_front_bg);
+        tv_front.setGravity(Gravity.CENTER);
+        tv_front.setText(R.string.title_task_category_all);
+        layout.addView(tv_front, new RelativeLayout.LayoutParams(findViewById(R.id.layout).getLayoutParams()));
+        for (TextView bar : new TextView[]{tv_bar_all, tv_bar_yuwen, tv_bar_shuxue, tv_bar_yingyu, tv_bar_wuli, tv_bar_huaxue, tv_bar_shengwu, tv_bar_lizong}) {
+            bar.setOnClickListener(onClickListener);
+        }
 
         textView1 = (TextView) findViewById(R.id.textView1);
         myListView = (ListView) findViewById(R.id.myListView);
@@ -370,6 +382,27 @@ public class TabUnfinishedTaskActivity extends Activity {
                     }
                 })
                 .show();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, R.id.setting, 0, "设置");
+        menu.add(0, R.id.guanyu, 1, R.string.str_about);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.setting:
+                // Index 1 of mActivities is settingMain.
+                onListItemClick(1, "setting");
+                return true;
+            case R.id.guanyu:
+                aboutOptionsDialog();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     //关于dialog提示框
