@@ -1,0 +1,74 @@
+package com.dalmeto.gaokaodaojishi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+public class NotesTest extends AppTest {
+
+	private static String text(android.app.Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private static String title(ListView list, int position) {
+		return ((Cursor) list.getAdapter().getItem(position)).getString(1);
+	}
+
+	@Test
+	public void noteMadeInShengHuoShowsThereOpensAndIsDeleted() {
+		open(QINGGAN);
+		TabShengHuoNodepadActivity shenghuo = open(SHENGHUO);
+		shenghuo.findViewById(R.id.createnotepad).performClick();
+		InsertArticle insert = started();
+		((EditText) insert.findViewById(R.id.editText1)).setText("周末");
+		((EditText) insert.findViewById(R.id.editText2)).setText("去图书馆");
+		insert.findViewById(R.id.radioButtonlife).performClick();
+		insert.findViewById(R.id.insertarticle).performClick();
+
+		assertTrue(insert.isFinishing());
+		ListView list = TabShengHuoNodepadActivity.myListView;
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("周末", title(list, 0));
+		assertEquals(0, TabQingGanNodepadActivity.myListView.getAdapter().getCount());
+		TextView empty = (TextView) shenghuo.findViewById(R.id.textView1);
+		assertEquals(0, empty.getMaxHeight());
+
+		shadowOf(list).performItemClick(0);
+		show_my_node note = started();
+		assertEquals("周末", text(note, R.id.article_title));
+		assertEquals("去图书馆", text(note, R.id.article_content));
+
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		confirm();
+		assertEquals(0, list.getAdapter().getCount());
+		assertEquals(0, db.selectNodepad("生活").getCount());
+		assertEquals(100, empty.getMaxHeight());
+	}
+
+	@Test
+	public void articleOfYinShiShowsThereOnlyOpensAndIsDeleted() {
+		db.insertArticle("早餐", "吃鸡蛋和牛奶", "饮食");
+		TabZhiYuanArticleActivity zhiyuan = open(ZHIYUAN);
+		assertEquals(0, TabZhiYuanArticleActivity.myListView.getAdapter().getCount());
+		TabYinShiArticleActivity yinshi = open(YINSHI);
+		ListView list = TabYinShiArticleActivity.myListView;
+		assertEquals(1, list.getAdapter().getCount());
+
+		shadowOf(list).performItemClick(0);
+		ShowArticle article = started();
+		assertEquals("早餐", text(article, R.id.article_title));
+		assertEquals("吃鸡蛋和牛奶", text(article, R.id.article_content));
+
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		confirm();
+		assertEquals(0, list.getAdapter().getCount());
+		assertEquals(0, db.selectArticleByClasses("饮食").getCount());
+	}
+}
