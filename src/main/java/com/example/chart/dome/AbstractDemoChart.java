@@ -36,9 +36,4 @@ public abstract class AbstractDemoChart extends View {
 	public static String[] subjects(String profession) {
 		return profession.equals("li_ke") ? LI_KE : WEN_KE;
 	}
-
-	/** A subject's label: its name and minutes. */
-	protected String label(int i) {
-		return titles[i] + " " + Math.round(values[i]) + "分钟";
-	}
 }

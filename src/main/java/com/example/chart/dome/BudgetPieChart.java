@@ -24,7 +24,7 @@ public class BudgetPieChart extends AbstractDemoChart {
 			paint.setColor(COLORS[i]);
 			canvas.drawRect(row / 4, i * row + row / 4, row, (i + 1) * row, paint);
 			paint.setColor(Color.BLACK);
-			canvas.drawText(label(i), row * 1.5f, (i + 1) * row - row / 8, paint);
+			canvas.drawText(titles[i] + " " + Math.round(values[i]) + "分钟", row * 1.5f, (i + 1) * row - row / 8, paint);
 		}
 		double total = 0;
 		for (double value : values) {
