@@ -53,22 +53,27 @@ public class NotesTest extends AppTest {
 	}
 
 	@Test
-	public void articleOfYinShiShowsThereOnlyOpensAndIsDeleted() {
-		db.insertArticle("早餐", "吃鸡蛋和牛奶", "饮食");
+	public void bundledArticlesOfYinShiShowThereOnlyOpenAndAreDeleted() {
 		TabZhiYuanArticleActivity zhiyuan = open(ZHIYUAN);
-		assertEquals(0, TabZhiYuanArticleActivity.myListView.getAdapter().getCount());
+		ListView zhiyuanList = TabZhiYuanArticleActivity.myListView;
+		assertEquals(2, zhiyuanList.getAdapter().getCount());
+		assertEquals("填报志愿前先看位次", title(zhiyuanList, 0));
+		assertEquals("志愿要拉开梯度", title(zhiyuanList, 1));
 		TabYinShiArticleActivity yinshi = open(YINSHI);
 		ListView list = TabYinShiArticleActivity.myListView;
-		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("考试当天吃什么", title(list, 1));
 
 		shadowOf(list).performItemClick(0);
 		ShowArticle article = started();
-		assertEquals("早餐", text(article, R.id.article_title));
-		assertEquals("吃鸡蛋和牛奶", text(article, R.id.article_content));
+		assertEquals("考前饮食要清淡", text(article, R.id.article_title));
+		assertTrue(text(article, R.id.article_content).startsWith("考前几周，三餐要按时吃"));
 
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 		confirm();
-		assertEquals(0, list.getAdapter().getCount());
-		assertEquals(0, db.selectArticleByClasses("饮食").getCount());
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("考试当天吃什么", title(list, 0));
+		assertEquals(1, db.selectArticleByClasses("饮食").getCount());
+		assertEquals(2, db.selectArticleByClasses("志愿").getCount());
 	}
 }

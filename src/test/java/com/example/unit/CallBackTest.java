@@ -14,7 +14,6 @@ public class CallBackTest extends AppTest {
 
 	@Test
 	public void backButtonClosesTheScreen() throws Exception {
-		db.insertArticle("早餐", "吃鸡蛋", "饮食");
 		TabYinShiArticleActivity yinshi = open(YINSHI);
 		shadowOf(TabYinShiArticleActivity.myListView).performItemClick(0);
 		ShowArticle article = started();
