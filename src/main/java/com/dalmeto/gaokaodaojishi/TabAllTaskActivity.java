@@ -120,7 +120,7 @@ public class TabAllTaskActivity extends Activity {
                 } else {
                     deleteDialog();
                 }
-                return false;
+                return true;
             }
         });
     }

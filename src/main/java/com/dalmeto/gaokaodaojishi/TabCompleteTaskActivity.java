@@ -120,7 +120,7 @@ public class TabCompleteTaskActivity extends Activity {
                 } else {
                     deleteDialog();
                 }
-                return false;
+                return true;
             }
         });
     }

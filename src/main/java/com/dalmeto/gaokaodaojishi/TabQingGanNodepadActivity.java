@@ -89,7 +89,7 @@ public class TabQingGanNodepadActivity extends Activity {
                         myQingGanCursor.moveToPosition(position); 
                         _id = myQingGanCursor.getInt(0);
                         deleteDialog();
-                        return false;
+                        return true;
                     }
             });			
 	} 

@@ -91,7 +91,7 @@ public class TabSanJiNodepadActivity extends Activity {
                         mySanJiCursor.moveToPosition(position); 
                         _id = mySanJiCursor.getInt(0);
                         deleteDialog();
-                        return false;
+                        return true;
                     }
             });			
 	} 

@@ -90,7 +90,7 @@ public class TabShengHuoNodepadActivity extends Activity{
                         myShengHuoCursor.moveToPosition(position); 
                         _id = myShengHuoCursor.getInt(0);
                         deleteDialog();
-                        return false;
+                        return true;
                     }
             });			
 	} 

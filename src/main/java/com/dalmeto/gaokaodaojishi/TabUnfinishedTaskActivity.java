@@ -235,8 +235,8 @@ public class TabUnfinishedTaskActivity extends Activity {
                     //--弹出删除任务框
                     deleteDialog();
                 }
-                // false tells the list the long press was not handled.
-                return false;
+                // true tells the list the long press was handled, so no item click follows it.
+                return true;
             }
         });
 

@@ -72,8 +72,8 @@ protected void onCreate(Bundle savedInstanceState) {
 		        // 弹出删除对话框					
 				deleteDialog();
 				
-				// false tells the list the long press was not handled.
-				return false;
+				// true tells the list the long press was handled, so no item click follows it.
+				return true;
 			}			
 		});
 		

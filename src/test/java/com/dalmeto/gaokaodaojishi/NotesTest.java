@@ -1,6 +1,7 @@
 package com.dalmeto.gaokaodaojishi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,8 @@ public class NotesTest extends AppTest {
 		assertEquals("周末", text(note, R.id.article_title));
 		assertEquals("去图书馆", text(note, R.id.article_content));
 
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		longPress(list, 0);
+		assertNull(shadowOf(main).getNextStartedActivity());
 		confirm();
 		assertEquals(0, list.getAdapter().getCount());
 		assertEquals(0, db.selectNodepad("生活").getCount());
@@ -69,11 +71,26 @@ public class NotesTest extends AppTest {
 		assertEquals("考前饮食要清淡", text(article, R.id.article_title));
 		assertTrue(text(article, R.id.article_content).startsWith("考前几周，三餐要按时吃"));
 
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		longPress(list, 0);
+		assertNull(shadowOf(main).getNextStartedActivity());
 		confirm();
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("考试当天吃什么", title(list, 0));
 		assertEquals(1, db.selectArticleByClasses("饮食").getCount());
 		assertEquals(2, db.selectArticleByClasses("志愿").getCount());
+	}
+
+	@Test
+	public void longPressOnANoteOrArticleOnlyAsksToDelete() {
+		db.insertArticle("心事", "", "情感");
+		db.insertArticle("随笔", "", "散记");
+		for (int screen : new int[] {QINGGAN, SANJI, ZHIYUAN}) {
+			ListView list = (ListView) open(screen).findViewById(R.id.myListView);
+			int rows = list.getAdapter().getCount();
+			longPress(list, 0);
+			assertNull(shadowOf(main).getNextStartedActivity());
+			confirm();
+			assertEquals(rows - 1, list.getAdapter().getCount());
+		}
 	}
 }

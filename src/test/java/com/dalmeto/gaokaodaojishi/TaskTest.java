@@ -70,10 +70,6 @@ public class TaskTest extends AppTest {
 		return ((Cursor) list.getAdapter().getItem(position)).getString(1);
 	}
 
-	private static void longPress(ListView list, int position) {
-		list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0);
-	}
-
 	private void enterPassword(String password) {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		((EditText) shadowOf(dialog).getView()).setText(password);
@@ -205,11 +201,19 @@ public class TaskTest extends AppTest {
 	@Test
 	public void longPressDeletesAfterTheConfirm() {
 		db.insert("物 理", "实验", "", "2099年01月01日 08:00", "2099年01月01日 09:00");
+		db.insert("化 学", "旧", "", "2000年01月01日 08:00", "2000年01月01日 09:00");
+		// A long press only asks to delete: the row's click does not open it as well.
+		for (int radio : new int[] {R.id.radio_all_task, R.id.radio_complete_task}) {
+			longPress((ListView) tab(radio).findViewById(R.id.myListView), 0);
+			assertNull(shadowOf(main).getNextStartedActivity());
+			answer(DialogInterface.BUTTON_NEGATIVE);
+		}
 		TabUnfinishedTaskActivity unfinished = tab(R.id.radio_unfinished_task);
 		TextView empty = (TextView) unfinished.findViewById(R.id.textView1);
 		assertEquals(0, empty.getMaxHeight());
 
 		longPress(TabUnfinishedTaskActivity.myListView, 0);
+		assertNull(shadowOf(main).getNextStartedActivity());
 		answer(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(1, rows(TabUnfinishedTaskActivity.myListView));
 		longPress(TabUnfinishedTaskActivity.myListView, 0);
