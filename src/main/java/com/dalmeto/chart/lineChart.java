@@ -31,10 +31,9 @@ public class lineChart extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.linechart);
 		myDB = new ToDoDB(this);
-		// Row 4 of the settings holds the profession.
+		// Row 4 of the settings holds the profession; without it, li_ke, as the bundled settings start.
 		Cursor settings = myDB.getSettings();
-		settings.moveToPosition(3);
-		String strProfession = settings.getString(1);
+		String strProfession = settings.moveToPosition(3) ? settings.getString(1) : "li_ke";
 		settings.close();
 
 		new AbstractDemoChart(this, (LinearLayout) findViewById(R.id.linetest),

@@ -45,16 +45,17 @@ public class pieChartToday extends Activity {
 		// emptyInfo is static and reads wenliCursor and textView1, so it must run only after both
 		// have been assigned above.
 		emptyInfo();
-		// Moves to the fourth settings row, where column 1 holds the profession. The settings
-		// table must have at least four rows. With fewer, moveToNext runs past the end and
-		// getString throws.
+		// Moves to the fourth settings row, where column 1 holds the profession. With fewer rows
+		// the cursor stands after the last one, and the profession is li_ke, as the bundled
+		// settings start.
 		wenliCursor.moveToFirst(); //第一条记录
 		wenliCursor.moveToNext(); //第二条记录
 		wenliCursor.moveToNext();//第三条记录
 		wenliCursor.moveToNext();//第四条记录        学生所学专业
 		// strProfession must not be null, because equals is called on it here and again in
 		// getAllTimeBySubject. Any value other than "li_ke" takes the wen_ke path in both places.
-		strProfession = wenliCursor.getString(1);//strProfession变量获取记录的1下标值即第二个值 可以是“li_ke”  也可以是wen_ke”
+		strProfession = wenliCursor.isAfterLast() ? "li_ke" : wenliCursor.getString(1);//strProfession变量获取记录的1下标值即第二个值 可以是“li_ke”  也可以是wen_ke”
+		wenliCursor.close();
 		LinearLayout pietestline = (LinearLayout) findViewById(R.id.pietest);
 		back = (Button) findViewById(R.id.back);
 		linechart = (Button) findViewById(R.id.linechart);
@@ -260,6 +261,9 @@ public class pieChartToday extends Activity {
 				}
 		    }
 		
+			for (Cursor cursor : new Cursor[] {curYuWen, curShuXue, curYingYu, curWuLi, curHuaXue, curShengWu, curLiZong}) {
+				cursor.close();
+			}
 			return alltime;
 		}
 		
@@ -418,6 +422,9 @@ public class pieChartToday extends Activity {
 				}
 		    }
 			
+			for (Cursor cursor : new Cursor[] {curYuWen, curShuXue, curYingYu, curDiLi, curLiShi, curZhengZhi, curWenZong}) {
+				cursor.close();
+			}
 			return alltime;
 		}
 	}

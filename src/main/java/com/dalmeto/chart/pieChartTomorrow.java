@@ -63,15 +63,17 @@ public class pieChartTomorrow extends Activity {
 	        // are assigned above.
 	        emptyInfo();
 	        // The profession flag is read from the fourth settings row. After moveToFirst, three
-	        // moveToNext calls land on row index 3, and column 1 of that row is read. The settings
-	        // cursor needs at least four rows for this read to succeed.
+	        // moveToNext calls land on row index 3, and column 1 of that row is read. With fewer
+	        // rows the cursor stands after the last one, and the profession is li_ke, as the
+	        // bundled settings start.
 	        wenliCursor.moveToFirst();
 			wenliCursor.moveToNext();
 			wenliCursor.moveToNext();
 			wenliCursor.moveToNext();
 			// strProfession picks both the subject list and the chart style. "li_ke" selects
 			// science, and any other stored value falls through to the liberal arts branch.
-			strProfession = wenliCursor.getString(1);
+			strProfession = wenliCursor.isAfterLast() ? "li_ke" : wenliCursor.getString(1);
+			wenliCursor.close();
 		
 		LinearLayout linear=(LinearLayout)findViewById(R.id.pietest);
 		
@@ -277,6 +279,9 @@ public class pieChartTomorrow extends Activity {
 		    			}
 		    		}
 		    
+		    	for (Cursor cursor : new Cursor[] {cursorYuWen, cursorShuXue, cursorYingYu, cursorWuLi, cursorHuaXue, cursorShengWu, cursorLiZong}) {
+		    		cursor.close();
+		    	}
 		    	return x;
 	    	//文科
 	    	}else {
@@ -418,6 +423,9 @@ public class pieChartTomorrow extends Activity {
     			}
     		}
     		
+	    	for (Cursor cursor : new Cursor[] {cursorYuWen, cursorShuXue, cursorYingYu, cursorDiLi, cursorLiShi, cursorZhengZhi, cursorWenZong}) {
+	    		cursor.close();
+	    	}
 	    	return x;
 	    }
 	}

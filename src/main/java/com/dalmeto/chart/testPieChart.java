@@ -50,7 +50,9 @@ public class testPieChart extends Activity {
 		wenliCursor.moveToNext();
 		wenliCursor.moveToNext();
 		wenliCursor.moveToNext();
-		strProfession = wenliCursor.getString(1);
+		// Without a fourth row the cursor stands after the last: li_ke, as the bundled settings start.
+		strProfession = wenliCursor.isAfterLast() ? "li_ke" : wenliCursor.getString(1);
+		wenliCursor.close();
 		
 		LinearLayout layout = (LinearLayout)findViewById(R.id.pietest);
 		back = (Button)findViewById(R.id.back);
@@ -192,6 +194,9 @@ public class testPieChart extends Activity {
 				}
 			}
 			
+			for (Cursor cursor : new Cursor[] {cursorYuWen, cursorShuXue, cursorYingYu, cursorWuLi, cursorHuaXue, cursorShengWu, cursorLiZong}) {
+				cursor.close();
+			}
 			return subjectTimeRecordCount;
 		}
 		
@@ -293,6 +298,9 @@ public class testPieChart extends Activity {
 					cursorWenZong.moveToNext();
 					subjectTimeRecordCount[6] += dtbd.timeDifference(cursorWenZong.getString(5), cursorWenZong.getString(6));
 				}
+			}
+			for (Cursor cursor : new Cursor[] {cursorYuWen, cursorShuXue, cursorYingYu, cursorDiLi, cursorLiShi, cursorZhengZhi, cursorWenZong}) {
+				cursor.close();
 			}
 			return subjectTimeRecordCount;
 		}

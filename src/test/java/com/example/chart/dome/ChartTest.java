@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.dalmeto.chart.lineChart;
 import com.dalmeto.gaokaodaojishi.AppTest;
 import com.dalmeto.gaokaodaojishi.R;
+import com.dalmeto.gaokaodaojishi.ToDoDB;
 
 import org.junit.Test;
 
@@ -64,5 +67,20 @@ public class ChartTest extends AppTest {
 		AbstractDemoChart chart = chart(line, R.id.linetest);
 		assertArrayEquals(new double[] {0, 0, 0, 90, 0, 0, 0}, chart.values, 0);
 		assertSame(AbstractDemoChart.subjects("li_ke"), chart.titles);
+	}
+
+	@Test
+	public void chartsWithoutSettingsShowTheHintAndTheLiKeSubjects() {
+		SQLiteDatabase file = SQLiteDatabase.openOrCreateDatabase(ToDoDB.DB_PATH + "/" + ToDoDB.DB_NAME, null);
+		file.delete("tbl_settings", null, null);
+		file.close();
+		Activity pie = null;
+		for (int screen : new int[] {PIE_ALL, PIE_TODAY, PIE_TOMORROW}) {
+			pie = open(screen);
+			assertEquals(100, ((TextView) pie.findViewById(R.id.textView1)).getMaxHeight());
+			assertSame(AbstractDemoChart.subjects("li_ke"), chart(pie, R.id.pietest).titles);
+		}
+		pie.findViewById(R.id.linechart).performClick();
+		assertSame(AbstractDemoChart.subjects("li_ke"), chart(started(), R.id.linetest).titles);
 	}
 }
