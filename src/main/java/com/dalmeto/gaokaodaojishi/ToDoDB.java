@@ -63,7 +63,6 @@ public class ToDoDB {
 				InputStream is = this.context.getResources().openRawResource(
 						R.raw.gaokaodaojishi);
 				FileOutputStream fos = new FileOutputStream(dbfile);
-				int BUFFER_SIZE = 400000;
 				byte[] buffer = new byte[BUFFER_SIZE];
 				int count = 0;
 				// read returns -1 at the end of the stream, which ends the loop.
@@ -175,9 +174,6 @@ public class ToDoDB {
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(DB_PATH + "/"
 				+ DB_NAME, null); 
 		  
-		String[] str = new String[1];
-		str[0] = "%"+subject+"%";
-		
 		String date = CalculateTheTimeDifferenceUtil.spliteString(subject, "日", "index", "front");
 		
 		// subject is the lower bound for end_date. begin_date is matched as a prefix of the value
