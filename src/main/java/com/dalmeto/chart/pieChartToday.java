@@ -69,7 +69,6 @@ public class pieChartToday extends Activity {
 			new BudgetPieChart(this, pietestline,getAllTimeBySubject(), "wen_ke");//调用饼状图显示类
 		}
 		
-		new callBack();
 		back.setOnClickListener(new View.OnClickListener() { 
 			public void onClick(View v) {
 				

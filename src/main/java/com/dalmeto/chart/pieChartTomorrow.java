@@ -90,7 +90,6 @@ public class pieChartTomorrow extends Activity {
 					getAllTimeBySubject(), "wen_ke");
 		}
 		//调用回退键
-		new callBack();
 		
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override

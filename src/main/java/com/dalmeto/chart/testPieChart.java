@@ -64,10 +64,9 @@ public class testPieChart extends Activity {
 		else {
 			new BudgetPieChart(this,layout,getAllTimeBySubject(),"wen_ke");
 		}
-		callBack back_call = new callBack();
 		back.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View arg0) {
-				back_call.simulateKey(KeyEvent.KEYCODE_BACK);
+				callBack.simulateKey(KeyEvent.KEYCODE_BACK);
 			}
 		});
 

@@ -36,7 +36,6 @@ public class ShowArticle extends Activity
 		article_title=(TextView)findViewById(R.id.article_title);
  	    article_content=(TextView)findViewById(R.id.article_content);
  	    back=(Button)findViewById(R.id.back);
- 	    new callBack();
           back.setOnClickListener(new View.OnClickListener() {
 	            
 	            @Override

@@ -56,11 +56,10 @@ public class TabSanJiNodepadActivity extends Activity {
                }                
            });
    			// 返回键 
-   			callBack cb =new callBack();
    	        back =(Button)findViewById(R.id.back);
    	        back.setOnClickListener(new Button.OnClickListener(){
    				public void onClick(View v) { 
-   					cb.simulateKey(KeyEvent.KEYCODE_BACK);//调用callBack类的通用返回按钮
+   					callBack.simulateKey(KeyEvent.KEYCODE_BACK);//调用callBack类的通用返回按钮
    				}
    	        });
             //初始化现在的资料库，并使用SimpleCursorAdapter将资料绑在ListView物件上

@@ -169,12 +169,11 @@ public class TabUnfinishedTaskActivity extends Activity {
             }
         });
         //模拟返回键
-        final callBack mCallBack = new callBack();
         back = (Button) findViewById(R.id.back);
         back.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCallBack.simulateKey(KeyEvent.KEYCODE_BACK);
+                callBack.simulateKey(KeyEvent.KEYCODE_BACK);
             }
         });
         // Order matters: initSettings reads setCursor and builds myCursor, and emptyInfo then

@@ -40,7 +40,6 @@ public class show_my_node extends Activity{
 		back = (Button)findViewById(R.id.back);
 		
 		//返回按钮点击事件
-		new callBack();
 		// The back button acts like the hardware back key by simulating KEYCODE_BACK.
 		back.setOnClickListener(new OnClickListener() {
 			
