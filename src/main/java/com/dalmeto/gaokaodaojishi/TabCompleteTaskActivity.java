@@ -147,7 +147,7 @@ public class TabCompleteTaskActivity extends Activity {
     /**
      * Reads the four settings rows, then lists the tasks whose end is before now.
      */
-    public static void initSettings(Context contxt) {
+    public static void initSettings(Context context) {
         setCursor.moveToFirst();
         strPW = setCursor.getString(1);
 
@@ -162,7 +162,7 @@ public class TabCompleteTaskActivity extends Activity {
 
         myCursor = myToDoDB.selectCompleteTask(strOrderItem, strOrderSort, TabUnfinishedTaskActivity.date());
 
-        SimpleCursorAdapter adapter = new SimpleCursorAdapter(contxt, R.layout.list, myCursor,
+        SimpleCursorAdapter adapter = new SimpleCursorAdapter(context, R.layout.list, myCursor,
                 new String[]{"use_pw", "title", "begin_date", "end_date"},
                 new int[]{R.id.listTextView3, R.id.listTextView1, R.id.inputDate, R.id.inputDate2});
 

@@ -283,7 +283,7 @@ public class TabUnfinishedTaskActivity extends Activity {
      * column, row 3 sort direction, row 4 profession. Static, so myToDoDB, setCursor and
      * myListView must already be set by the activity.
      */
-    public static void initSettings(Context contxt) {
+    public static void initSettings(Context context) {
         setCursor.moveToFirst();
         strPW = setCursor.getString(1);
 
@@ -303,7 +303,7 @@ public class TabUnfinishedTaskActivity extends Activity {
         // Columns map to views by array position: use_pw to listTextView3, title to listTextView1,
         // begin_date to inputDate, end_date to inputDate2. SimpleCursorAdapter also needs an "_id"
         // column in the cursor.
-        SimpleCursorAdapter adapter = new SimpleCursorAdapter(contxt, R.layout.list, myCursor,
+        SimpleCursorAdapter adapter = new SimpleCursorAdapter(context, R.layout.list, myCursor,
                 new String[]{"use_pw", "title", "begin_date", "end_date"},
                 new int[]{R.id.listTextView3, R.id.listTextView1, R.id.inputDate, R.id.inputDate2});
 

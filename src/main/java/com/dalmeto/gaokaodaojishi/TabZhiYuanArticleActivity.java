@@ -110,11 +110,11 @@ private void deleteDialog() {
 	.show();
 }
 
-public static void myArticleCursor(Context contxt, String subject){
+public static void myArticleCursor(Context context, String subject){
 		// The category filter is always "志愿", whatever subject is passed.
 		myArticleCursor = myToDoDB.selectArticleByClasses("志愿");
 	//SimpleCursorAdapter接收从数据库取出来的myArticleCursor,将其设定为数据提供者
-	SimpleCursorAdapter adapter = new SimpleCursorAdapter(contxt, R.layout.article_list, myArticleCursor,
+	SimpleCursorAdapter adapter = new SimpleCursorAdapter(context, R.layout.article_list, myArticleCursor,
 	         new String [] {"article_title"},
 	         new int[] {R.id.listTextView1});
 	// 默认按每个项目显示数据

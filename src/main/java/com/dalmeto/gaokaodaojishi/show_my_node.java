@@ -51,11 +51,11 @@ public class show_my_node extends Activity{
 		
 		// getExtras() returns null when the starting intent has no extras, so callers must always
 		// supply some.
-		Bundle bundle01 = this.getIntent().getExtras();
+		Bundle bundle = this.getIntent().getExtras();
 		//获得标题
-		str_article_title = bundle01.getString("article_title");
+		str_article_title = bundle.getString("article_title");
 		//获得内容
-		str_article_content = bundle01.getString("article_content");
+		str_article_content = bundle.getString("article_content");
 		
 		//如果标题为空
 		if(str_article_title == null){
