@@ -65,13 +65,13 @@ public class testPieChart extends Activity {
 			new BudgetPieChart(this,layout,getAllTimeBySubject(),"wen_ke");
 		}
 		back.setOnClickListener(new Button.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				callBack.simulateKey(KeyEvent.KEYCODE_BACK);
 			}
 		});
 
 		linechart.setOnClickListener(new Button.OnClickListener(){
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 					Intent intent = new Intent(testPieChart.this , lineChart.class);
 					// Opens the line chart with request code 0.
 					startActivityForResult(intent,0);

@@ -60,7 +60,7 @@ public class TabCompleteTaskActivity extends Activity {
         createtask = (Button) findViewById(R.id.createtask);
         createtask.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 //-- 新建任务
                 title = "";
                 content = "";
@@ -86,8 +86,8 @@ public class TabCompleteTaskActivity extends Activity {
         // 设定listview中按click事件
         myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                myCursor.moveToPosition(arg2);//移动到所点击的行
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                myCursor.moveToPosition(position);//移动到所点击的行
                 _id = myCursor.getInt(0);
                 title = myCursor.getString(1);
                 content = myCursor.getString(2);
@@ -108,8 +108,8 @@ public class TabCompleteTaskActivity extends Activity {
         // 监听长按事件
         myListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                myCursor.moveToPosition(arg2);
+            public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
+                myCursor.moveToPosition(position);
                 _id = myCursor.getInt(0);
                 use_pw = myCursor.getString(4);
 

@@ -157,7 +157,7 @@ public class TabUnfinishedTaskActivity extends Activity {
         createtask = (Button) findViewById(R.id.createtask);
         createtask.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 //-- 新建任务
                 title = "";
                 content = "";
@@ -190,10 +190,10 @@ public class TabUnfinishedTaskActivity extends Activity {
         myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             //弹出选择框，点击之后进入info页面的信息是所点击列的项目的信息显示:
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 // Columns are read by index: 0 id, 1 title, 2 content, 4 use_pw, 5 begin_date, 6
                 // end_date. Changing the query's column order breaks these reads.
-                myCursor.moveToPosition(arg2);//移动到所点击的行
+                myCursor.moveToPosition(position);//移动到所点击的行
                 _id = myCursor.getInt(0);
                 title = myCursor.getString(1);
                 content = myCursor.getString(2);
@@ -218,9 +218,9 @@ public class TabUnfinishedTaskActivity extends Activity {
         myListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             //删除数据事件
             @Override
-            public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
                 // A long press reads only the id and use_pw, because deleting needs nothing else.
-                myCursor.moveToPosition(arg2);
+                myCursor.moveToPosition(position);
                 _id = myCursor.getInt(0);
                 use_pw = myCursor.getString(4);
 
@@ -241,11 +241,11 @@ public class TabUnfinishedTaskActivity extends Activity {
 
         myListView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
 
         });

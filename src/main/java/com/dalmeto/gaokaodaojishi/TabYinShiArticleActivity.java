@@ -50,9 +50,9 @@ protected void onCreate(Bundle savedInstanceState) {
 	  myListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 //弹出选择框，点击之后进入info页面的信息是所点击列的项目的信息显示:
 	     @Override
-	     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 	    	 // Columns are read by index: 0 id, 1 title, 2 content, 3 classes, 4 upt_date.
-	    	 myArticleCursor.moveToPosition(arg2);//移动到所点击的行
+	    	 myArticleCursor.moveToPosition(position);//移动到所点击的行
 	    	 _id = myArticleCursor.getInt(0);  //获取每一行的id信息
 	    	 article_title = myArticleCursor.getString(1);
 	    	 article_content = myArticleCursor.getString(2);
@@ -65,9 +65,9 @@ protected void onCreate(Bundle savedInstanceState) {
 	  myListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener(){
 			//删除数据事件
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0,
-					View arg1, int arg2, long arg3) {
-				myArticleCursor.moveToPosition(arg2);
+			public boolean onItemLongClick(AdapterView<?> parent,
+					View v, int position, long id) {
+				myArticleCursor.moveToPosition(position);
 				_id =myArticleCursor.getInt(0);
 				
 		        // 弹出删除对话框					
