@@ -80,11 +80,11 @@ public class lineChart extends Activity {
 	/** Each subject's minutes, summed over all of its tasks. */
 	private double[] getAllTimeBySubject(String[] subjects) {
 		double[] totals = new double[subjects.length];
-		CalculateTheTimeDifferenceUtil dtbd = new CalculateTheTimeDifferenceUtil();
+		CalculateTheTimeDifferenceUtil timeUtil = new CalculateTheTimeDifferenceUtil();
 		for (int i = 0; i < subjects.length; i++) {
 			Cursor cursor = myDB.select(subjects[i]);
 			while (cursor.moveToNext()) {
-				totals[i] += dtbd.timeDifference(cursor.getString(5), cursor.getString(6));
+				totals[i] += timeUtil.timeDifference(cursor.getString(5), cursor.getString(6));
 			}
 			cursor.close();
 		}

@@ -24,7 +24,7 @@ import java.util.Date;
 
 public class pieChartToday extends Activity {
 	public static ToDoDB myDB; //调用本地数据库要使用的
-	public AbstractDemoChart ureChart;
+	public AbstractDemoChart pieChart;
 	/**
 	 * These fields are static because emptyInfo is static. They hold whatever the latest onCreate
 	 * assigned.
@@ -98,7 +98,7 @@ public class pieChartToday extends Activity {
 		double[] alltime = new double[] { 0, 0, 0, 0, 0,
 				0,0 };
 	
-		CalculateTheTimeDifferenceUtil dtbd = new CalculateTheTimeDifferenceUtil();
+		CalculateTheTimeDifferenceUtil timeUtil = new CalculateTheTimeDifferenceUtil();
 		if(strProfession.equals("li_ke")){
 			System.out.println("li_ke");
 		    Log.d("当前为：", "理科");
@@ -132,14 +132,14 @@ public class pieChartToday extends Activity {
 	    			if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curYuWen.getString(5),"日", "index", "front"))){
 	    				// Columns 5 and 6 of the same row go to timeDifference as one pair, and
 	    				// the result is added to that subject's slot.
-	    				alltime[0]+=dtbd.timeDifference(curYuWen.getString(5), curYuWen.getString(6));
+	    				alltime[0]+=timeUtil.timeDifference(curYuWen.getString(5), curYuWen.getString(6));
 	    			}else{
 	    				alltime[0]+=0;
 	    			} 
 				}else{
 					curYuWen.moveToNext();
 					if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curYuWen.getString(5), "日", "index", "front"))){
-						alltime[0]+=dtbd.timeDifference(curYuWen.getString(5), curYuWen.getString(6));
+						alltime[0]+=timeUtil.timeDifference(curYuWen.getString(5), curYuWen.getString(6));
 					}else{
 	    				alltime[0]+=0;
 	    			}
@@ -151,14 +151,14 @@ public class pieChartToday extends Activity {
 					curShuXue.moveToFirst();  	//指向第一条记录
 					//判断当前日期和记录日期相等
 	    			if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curShuXue.getString(5), "日", "index", "front"))){
-	    				alltime[1]+=dtbd.timeDifference(curShuXue.getString(5), curShuXue.getString(6));
+	    				alltime[1]+=timeUtil.timeDifference(curShuXue.getString(5), curShuXue.getString(6));
 	    			}else{
 	    				alltime[1]+=0;
 	    			}
 				}else{
 					curShuXue.moveToNext();
 					if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curShuXue.getString(5), "日", "index", "front"))){
-						alltime[1]+=dtbd.timeDifference(curShuXue.getString(5), curShuXue.getString(6));
+						alltime[1]+=timeUtil.timeDifference(curShuXue.getString(5), curShuXue.getString(6));
 					}else{
 	    				alltime[1]+=0;
 	    			}
@@ -170,14 +170,14 @@ public class pieChartToday extends Activity {
 					curYingYu.moveToFirst();  	//指向第一条记录
 					//判断当前日期和记录日期相等
 	    			if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curYingYu.getString(5), "日", "index", "front"))){
-	    				alltime[2]+=dtbd.timeDifference(curYingYu.getString(5), curYingYu.getString(6));
+	    				alltime[2]+=timeUtil.timeDifference(curYingYu.getString(5), curYingYu.getString(6));
 	    			}else{
 	    				alltime[2]+=0;
 	    			}
 				}else{
 					curYingYu.moveToNext();
 					if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curYingYu.getString(5), "日", "index", "front"))){
-						alltime[2]+=dtbd.timeDifference(curYingYu.getString(5), curYingYu.getString(6));
+						alltime[2]+=timeUtil.timeDifference(curYingYu.getString(5), curYingYu.getString(6));
 					}else{
 	    				alltime[2]+=0;
 	    			}
@@ -189,14 +189,14 @@ public class pieChartToday extends Activity {
 					curWuLi.moveToFirst();  	//指向第一条记录
 					//判断当前日期和记录日期相等
 	    			if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curWuLi.getString(5), "日", "index", "front"))){
-	    				alltime[3]+=dtbd.timeDifference(curWuLi.getString(5), curWuLi.getString(6));
+	    				alltime[3]+=timeUtil.timeDifference(curWuLi.getString(5), curWuLi.getString(6));
 	    			}else{
 	    				alltime[3]+=0;
 	    			}
 				}else{
 					curWuLi.moveToNext();
 					if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curWuLi.getString(5), "日", "index", "front"))){
-						alltime[3]+=dtbd.timeDifference(curWuLi.getString(5), curWuLi.getString(6));
+						alltime[3]+=timeUtil.timeDifference(curWuLi.getString(5), curWuLi.getString(6));
 					}else{
 	    				alltime[3]+=0;
 	    			}
@@ -208,14 +208,14 @@ public class pieChartToday extends Activity {
 					curHuaXue.moveToFirst();  	//指向第一条记录
 					//判断当前日期和记录日期相等
 	    			if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curHuaXue.getString(5), "日", "index", "front"))){
-	    				alltime[4]+=dtbd.timeDifference(curHuaXue.getString(5), curHuaXue.getString(6));
+	    				alltime[4]+=timeUtil.timeDifference(curHuaXue.getString(5), curHuaXue.getString(6));
 	    			}else{
 	    				alltime[4]+=0;
 	    			}
 				}else{
 					curHuaXue.moveToNext();
 					if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curHuaXue.getString(5), "日", "index", "front"))){
-						alltime[4]+=dtbd.timeDifference(curHuaXue.getString(5), curHuaXue.getString(6));
+						alltime[4]+=timeUtil.timeDifference(curHuaXue.getString(5), curHuaXue.getString(6));
 					}else{
 	    				alltime[4]+=0;
 	    			}
@@ -227,14 +227,14 @@ public class pieChartToday extends Activity {
 					curShengWu.moveToFirst();  	//指向第一条记录
 					//判断当前日期和记录日期相等
 	    			if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curShengWu.getString(5), "日", "index", "front"))){
-	    				alltime[5]+=dtbd.timeDifference(curShengWu.getString(5), curShengWu.getString(6));
+	    				alltime[5]+=timeUtil.timeDifference(curShengWu.getString(5), curShengWu.getString(6));
 	    			}else{
 	    				alltime[5]+=0;
 	    			}
 				}else{
 					curShengWu.moveToNext();
 					if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curShengWu.getString(5), "日", "index", "front"))){
-						alltime[5]+=dtbd.timeDifference(curShengWu.getString(5), curShengWu.getString(6));
+						alltime[5]+=timeUtil.timeDifference(curShengWu.getString(5), curShengWu.getString(6));
 					}else{
 	    				alltime[5]+=0;
 	    			}
@@ -246,14 +246,14 @@ public class pieChartToday extends Activity {
 					curLiZong.moveToFirst();  	//指向第一条记录
 					//判断当前日期和记录日期相等
 	    			if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curLiZong.getString(5), "日", "index", "front"))){
-	    				alltime[6]+=dtbd.timeDifference(curLiZong.getString(5), curLiZong.getString(6));
+	    				alltime[6]+=timeUtil.timeDifference(curLiZong.getString(5), curLiZong.getString(6));
 	    			}else{
 	    				alltime[6]+=0;
 	    			}
 				}else{
 					curLiZong.moveToNext();
 					if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curLiZong.getString(5), "日", "index", "front"))){
-						alltime[6]+=dtbd.timeDifference(curLiZong.getString(5), curLiZong.getString(6));
+						alltime[6]+=timeUtil.timeDifference(curLiZong.getString(5), curLiZong.getString(6));
 					}else{
 	    				alltime[6]+=0;
 	    			}
@@ -293,14 +293,14 @@ public class pieChartToday extends Activity {
 					curYuWen.moveToFirst();  	//指向第一条记录
 					//判断当前日期和记录日期相等
 	    			if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curYuWen.getString(5), "日", "index", "front"))){
-	    				alltime[0]+=dtbd.timeDifference(curYuWen.getString(5), curYuWen.getString(6));
+	    				alltime[0]+=timeUtil.timeDifference(curYuWen.getString(5), curYuWen.getString(6));
 	    			}else{
 	    				alltime[0]+=0;
 	    			} 
 				}else{
 					curYuWen.moveToNext();
 					if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curYuWen.getString(5), "日", "index", "front"))){
-						alltime[0]+=dtbd.timeDifference(curYuWen.getString(5), curYuWen.getString(6));
+						alltime[0]+=timeUtil.timeDifference(curYuWen.getString(5), curYuWen.getString(6));
 					}else{
 	    				alltime[0]+=0;
 	    			}
@@ -312,14 +312,14 @@ public class pieChartToday extends Activity {
 					curShuXue.moveToFirst();  	//指向第一条记录
 					//判断当前日期和记录日期相等
 	    			if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curShuXue.getString(5), "日", "index", "front"))){
-	    				alltime[1]+=dtbd.timeDifference(curShuXue.getString(5), curShuXue.getString(6));
+	    				alltime[1]+=timeUtil.timeDifference(curShuXue.getString(5), curShuXue.getString(6));
 	    			}else{
 	    				alltime[1]+=0;
 	    			}
 				}else{
 					curShuXue.moveToNext();
 					if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curShuXue.getString(5), "日", "index", "front"))){
-						alltime[1]+=dtbd.timeDifference(curShuXue.getString(5), curShuXue.getString(6));
+						alltime[1]+=timeUtil.timeDifference(curShuXue.getString(5), curShuXue.getString(6));
 					}else{
 	    				alltime[1]+=0;
 	    			}
@@ -331,14 +331,14 @@ public class pieChartToday extends Activity {
 					curYingYu.moveToFirst();  	//指向第一条记录
 					//判断当前日期和记录日期相等
 	    			if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curYingYu.getString(5), "日", "index", "front"))){
-	    				alltime[2]+=dtbd.timeDifference(curYingYu.getString(5), curYingYu.getString(6));
+	    				alltime[2]+=timeUtil.timeDifference(curYingYu.getString(5), curYingYu.getString(6));
 	    			}else{
 	    				alltime[2]+=0;
 	    			}
 				}else{
 					curYingYu.moveToNext();
 					if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curYingYu.getString(5), "日", "index", "front"))){
-						alltime[2]+=dtbd.timeDifference(curYingYu.getString(5), curYingYu.getString(6));
+						alltime[2]+=timeUtil.timeDifference(curYingYu.getString(5), curYingYu.getString(6));
 					}else{
 	    				alltime[2]+=0;
 	    			}
@@ -350,14 +350,14 @@ public class pieChartToday extends Activity {
 					curDiLi.moveToFirst();  	//指向第一条记录
 					//判断当前日期和记录日期相等
 	    			if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curDiLi.getString(5), "日", "index", "front"))){
-	    				alltime[3]+=dtbd.timeDifference(curDiLi.getString(5), curDiLi.getString(6));
+	    				alltime[3]+=timeUtil.timeDifference(curDiLi.getString(5), curDiLi.getString(6));
 	    			}else{
 	    				alltime[3]+=0;
 	    			}
 				}else{
 					curDiLi.moveToNext();
 					if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curDiLi.getString(5), "日", "index", "front"))){
-						alltime[3]+=dtbd.timeDifference(curDiLi.getString(5), curDiLi.getString(6));
+						alltime[3]+=timeUtil.timeDifference(curDiLi.getString(5), curDiLi.getString(6));
 					}else{
 	    				alltime[3]+=0;
 	    			}
@@ -369,14 +369,14 @@ public class pieChartToday extends Activity {
 					curLiShi.moveToFirst();  	//指向第一条记录
 					//判断当前日期和记录日期相等
 	    			if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curLiShi.getString(5), "日", "index", "front"))){
-	    				alltime[4]+=dtbd.timeDifference(curLiShi.getString(5), curLiShi.getString(6));
+	    				alltime[4]+=timeUtil.timeDifference(curLiShi.getString(5), curLiShi.getString(6));
 	    			}else{
 	    				alltime[4]+=0;
 	    			}
 				}else{
 					curLiShi.moveToNext();
 					if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curLiShi.getString(5), "日", "index", "front"))){
-						alltime[4]+=dtbd.timeDifference(curLiShi.getString(5), curLiShi.getString(6));
+						alltime[4]+=timeUtil.timeDifference(curLiShi.getString(5), curLiShi.getString(6));
 					}else{
 	    				alltime[4]+=0;
 	    			}
@@ -388,14 +388,14 @@ public class pieChartToday extends Activity {
 					curZhengZhi.moveToFirst();  	//指向第一条记录
 					//判断当前日期和记录日期相等
 	    			if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curZhengZhi.getString(5), "日", "index", "front"))){
-	    				alltime[5]+=dtbd.timeDifference(curZhengZhi.getString(5), curZhengZhi.getString(6));
+	    				alltime[5]+=timeUtil.timeDifference(curZhengZhi.getString(5), curZhengZhi.getString(6));
 	    			}else{
 	    				alltime[5]+=0;
 	    			}
 				}else{
 					curZhengZhi.moveToNext();
 					if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curZhengZhi.getString(5), "日", "index", "front"))){
-						alltime[5]+=dtbd.timeDifference(curZhengZhi.getString(5), curZhengZhi.getString(6));
+						alltime[5]+=timeUtil.timeDifference(curZhengZhi.getString(5), curZhengZhi.getString(6));
 					}else{
 	    				alltime[5]+=0;
 	    			}
@@ -407,14 +407,14 @@ public class pieChartToday extends Activity {
 					curWenZong.moveToFirst();  	//指向第一条记录
 					//判断当前日期和记录日期相等
 	    			if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curWenZong.getString(5), "日", "index", "front"))){
-	    				alltime[6]+=dtbd.timeDifference(curWenZong.getString(5), curWenZong.getString(6));
+	    				alltime[6]+=timeUtil.timeDifference(curWenZong.getString(5), curWenZong.getString(6));
 	    			}else{
 	    				alltime[6]+=0;
 	    			}
 				}else{
 					curWenZong.moveToNext();
 					if(CalculateTheTimeDifferenceUtil.spliteString(date(), "日", "index", "front").equals(CalculateTheTimeDifferenceUtil.spliteString(curWenZong.getString(5), "日", "index", "front"))){
-						alltime[6]+=dtbd.timeDifference(curWenZong.getString(5), curWenZong.getString(6));
+						alltime[6]+=timeUtil.timeDifference(curWenZong.getString(5), curWenZong.getString(6));
 					}else{
 	    				alltime[6]+=0;
 	    			}

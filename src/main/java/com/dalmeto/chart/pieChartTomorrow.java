@@ -32,7 +32,7 @@ import java.util.GregorianCalendar;
  */
 public class pieChartTomorrow extends Activity {
 	//绘图
-	public  AbstractDemoChart ureChart;
+	public  AbstractDemoChart pieChart;
     
     //设置按钮
     private Button back;
@@ -123,9 +123,9 @@ public class pieChartTomorrow extends Activity {
 	     * matching rows stays at 0.
 	     */
 	    private double[] getAllTimeBySubject(){
-	    	double[] x = {0,0,0,0,0,0,0};
+	    	double[] alltime = {0,0,0,0,0,0,0};
 	    	
-	    	CalculateTheTimeDifferenceUtil dtbd = new CalculateTheTimeDifferenceUtil();
+	    	CalculateTheTimeDifferenceUtil timeUtil = new CalculateTheTimeDifferenceUtil();
 	    	if(strProfession.equals("li_ke")){
 	    		System.out.println("li_ke");
 	    		Log.d("当前为：","理科");
@@ -144,24 +144,24 @@ public class pieChartTomorrow extends Activity {
 		    		Log.d("有没有值cursorYuWen.getCount()=",cursorYuWen.getCount()+"");
 		    		// Walks every row once: the first pass positions on row 0, and each later pass
 		    		// moves one row forward. A row adds the time difference between its column 5
-		    		// and column 6 to x[0] only when spliteString gives the same part at "日" for
+		    		// and column 6 to alltime[0] only when spliteString gives the same part at "日" for
 		    		// that row's column 5 and for tomorrow's stamp. Any other row leaves the total
 		    		// unchanged, and with no rows the total stays 0.
 		    		for(int i = 0;i < cursorYuWen.getCount();i++){
 		    			if(i == 0){
 		    				cursorYuWen.moveToFirst();	
 		    				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorYuWen.getString(5), "日", "index", "front"))){
-		    					x[0] += (double)dtbd.timeDifference(cursorYuWen.getString(5), cursorYuWen.getString(6));
+		    					alltime[0] += timeUtil.timeDifference(cursorYuWen.getString(5), cursorYuWen.getString(6));
 		    			    } else{
-		    			        x[0] += 0D;
+		    			        alltime[0] += 0D;
 		    			    }
 		    			    
 		    			} else{
 		    				cursorYuWen.moveToNext();	
 		    				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorYuWen.getString(5), "日", "index", "front"))){
-		    					x[0] += (double)dtbd.timeDifference(cursorYuWen.getString(5), cursorYuWen.getString(6));
+		    					alltime[0] += timeUtil.timeDifference(cursorYuWen.getString(5), cursorYuWen.getString(6));
 		    			    } else{
-		    			        x[0] += 0D;
+		    			        alltime[0] += 0D;
 		    			    }
 		    				
 		    			}
@@ -171,17 +171,17 @@ public class pieChartTomorrow extends Activity {
 		    			if(i == 0){
 		    				cursorShuXue.moveToFirst();
 		    				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorShuXue.getString(5), "日", "index", "front"))){
-		    					x[1] += (double)dtbd.timeDifference(cursorShuXue.getString(5), cursorShuXue.getString(6));
+		    					alltime[1] += timeUtil.timeDifference(cursorShuXue.getString(5), cursorShuXue.getString(6));
 		    			    } else{
-		    			        x[1] += 0D;
+		    			        alltime[1] += 0D;
 		    			    }
 		    			    
 		    			} else{
 		    				cursorShuXue.moveToNext();	
 		    				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorShuXue.getString(5), "日", "index", "front"))){
-		    					x[1] += (double)dtbd.timeDifference(cursorShuXue.getString(5), cursorShuXue.getString(6));
+		    					alltime[1] += timeUtil.timeDifference(cursorShuXue.getString(5), cursorShuXue.getString(6));
 		    			    } else{
-		    			        x[1] += 0D;
+		    			        alltime[1] += 0D;
 		    			    }
 		    		
 		    				}
@@ -190,17 +190,17 @@ public class pieChartTomorrow extends Activity {
 		    			if(i == 0){
 		    				cursorYingYu.moveToFirst();	
 		    				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorYingYu.getString(5), "日", "index", "front"))){
-		    					x[2] += (double)dtbd.timeDifference(cursorYingYu.getString(5), cursorYingYu.getString(6));
+		    					alltime[2] += timeUtil.timeDifference(cursorYingYu.getString(5), cursorYingYu.getString(6));
 		    			    } else{
-		    			        x[2] += 0D;
+		    			        alltime[2] += 0D;
 		    			    }
 		    			    
 		    			} else{
 		    				cursorYingYu.moveToNext();	
 		    				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorYingYu.getString(5), "日", "index", "front"))){
-		    					x[2] += (double)dtbd.timeDifference(cursorYingYu.getString(5), cursorYingYu.getString(6));
+		    					alltime[2] += timeUtil.timeDifference(cursorYingYu.getString(5), cursorYingYu.getString(6));
 		    			    } else{
-		    			        x[2] += 0D;
+		    			        alltime[2] += 0D;
 		    			    }
 		    				
 		    			}
@@ -209,16 +209,16 @@ public class pieChartTomorrow extends Activity {
 		    			if(i == 0){
 		    				cursorWuLi.moveToFirst();	
 		    				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorWuLi.getString(5), "日", "index", "front"))){
-		    					x[3] += (double)dtbd.timeDifference(cursorWuLi.getString(5), cursorWuLi.getString(6));
+		    					alltime[3] += timeUtil.timeDifference(cursorWuLi.getString(5), cursorWuLi.getString(6));
 		    			    } else{
-		    			        x[3] += 0D;
+		    			        alltime[3] += 0D;
 		    			    }
 		    			} else{
 		    				cursorWuLi.moveToNext();	
 		    				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorWuLi.getString(5), "日", "index", "front"))){
-		    					x[3] += (double)dtbd.timeDifference(cursorWuLi.getString(5), cursorWuLi.getString(6));
+		    					alltime[3] += timeUtil.timeDifference(cursorWuLi.getString(5), cursorWuLi.getString(6));
 		    			    } else{
-		    			        x[3] += 0D;
+		    			        alltime[3] += 0D;
 		    			    }
 		    			}
 		    		}
@@ -227,17 +227,17 @@ public class pieChartTomorrow extends Activity {
 		    			if(i == 0){
 		    				cursorHuaXue.moveToFirst();	
 		    				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorHuaXue.getString(5), "日", "index", "front"))){
-		    					x[4] += (double)dtbd.timeDifference(cursorHuaXue.getString(5), cursorHuaXue.getString(6));
+		    					alltime[4] += timeUtil.timeDifference(cursorHuaXue.getString(5), cursorHuaXue.getString(6));
 		    			    } else{
-		    			        x[4] += 0D;
+		    			        alltime[4] += 0D;
 		    			    }
 		    			    
 		    			} else{
 		    				cursorHuaXue.moveToNext();	
 		    				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorHuaXue.getString(5), "日", "index", "front"))){
-		    					x[4] += (double)dtbd.timeDifference(cursorHuaXue.getString(5), cursorHuaXue.getString(6));
+		    					alltime[4] += timeUtil.timeDifference(cursorHuaXue.getString(5), cursorHuaXue.getString(6));
 		    			    } else{
-		    			        x[4] += 0D;
+		    			        alltime[4] += 0D;
 		    			    }
 		    				
 		    			}
@@ -246,16 +246,16 @@ public class pieChartTomorrow extends Activity {
 		    			if(i == 0){
 		    				cursorShengWu.moveToFirst();	
 		    				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorShengWu.getString(5), "日", "index", "front"))){
-		    					x[5] += (double)dtbd.timeDifference(cursorShengWu.getString(5), cursorShengWu.getString(6));
+		    					alltime[5] += timeUtil.timeDifference(cursorShengWu.getString(5), cursorShengWu.getString(6));
 		    			    } else{
-		    			        x[5] += 0D;
+		    			        alltime[5] += 0D;
 		    			    }
 		    			} else{
 		    				cursorShengWu.moveToNext();	
 		    				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorShengWu.getString(5), "日", "index", "front"))){
-		    					x[5] += (double)dtbd.timeDifference(cursorShengWu.getString(5), cursorShengWu.getString(6));
+		    					alltime[5] += timeUtil.timeDifference(cursorShengWu.getString(5), cursorShengWu.getString(6));
 		    			    } else{
-		    			        x[5] += 0D;
+		    			        alltime[5] += 0D;
 		    			    }
 		    			}
 		    		}
@@ -263,16 +263,16 @@ public class pieChartTomorrow extends Activity {
 		    			if(i == 0){
 		    				cursorLiZong.moveToFirst();	
 		    				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorLiZong.getString(5), "日", "index", "front"))){
-		    					x[6] += (double)dtbd.timeDifference(cursorLiZong.getString(5), cursorLiZong.getString(6));
+		    					alltime[6] += timeUtil.timeDifference(cursorLiZong.getString(5), cursorLiZong.getString(6));
 		    			    } else{
-		    			        x[6] += 0D;
+		    			        alltime[6] += 0D;
 		    			    }
 		    			} else{
 		    				cursorLiZong.moveToNext();
 		    				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorLiZong.getString(5), "日", "index", "front"))){
-		    					x[6] += (double)dtbd.timeDifference(cursorLiZong.getString(5), cursorLiZong.getString(6));
+		    					alltime[6] += timeUtil.timeDifference(cursorLiZong.getString(5), cursorLiZong.getString(6));
 		    			    } else{
-		    			        x[6] += 0D;
+		    			        alltime[6] += 0D;
 		    			    }
 		    				
 		    			}
@@ -281,10 +281,10 @@ public class pieChartTomorrow extends Activity {
 		    	for (Cursor cursor : new Cursor[] {cursorYuWen, cursorShuXue, cursorYingYu, cursorWuLi, cursorHuaXue, cursorShengWu, cursorLiZong}) {
 		    		cursor.close();
 		    	}
-		    	return x;
+		    	return alltime;
 	    	//文科
 	    	}else {
-	    		// Same layout as the science list: index i of this array feeds x[i]. Each name
+	    		// Same layout as the science list: index i of this array feeds alltime[i]. Each name
 	    		// must match the stored subject text exactly, spacing included.
 	    		String[] projectWen = {"语文","数学","英语","地 理","历 史","政 治","文 综"};
 	    		Log.d("当前为：","文科");
@@ -304,16 +304,16 @@ public class pieChartTomorrow extends Activity {
     			if(i == 0){
     				cursorYuWen.moveToFirst();	
     				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorYuWen.getString(5), "日", "index", "front"))){
-    					x[0] += (double)dtbd.timeDifference(cursorYuWen.getString(5), cursorYuWen.getString(6));
+    					alltime[0] += timeUtil.timeDifference(cursorYuWen.getString(5), cursorYuWen.getString(6));
     			    } else{
-    			        x[0] += 0D;
+    			        alltime[0] += 0D;
     			    }
     			} else{
     				cursorYuWen.moveToNext();	
     				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorYuWen.getString(5), "日", "index", "front"))){
-    					x[0] += (double)dtbd.timeDifference(cursorYuWen.getString(5), cursorYuWen.getString(6));
+    					alltime[0] += timeUtil.timeDifference(cursorYuWen.getString(5), cursorYuWen.getString(6));
     			    } else{
-    			        x[0] += 0D;
+    			        alltime[0] += 0D;
     			    }
     			}
     		}
@@ -322,16 +322,16 @@ public class pieChartTomorrow extends Activity {
     			if(i == 0){
     				cursorShuXue.moveToFirst();
     				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorShuXue.getString(5), "日", "index", "front"))){
-    					x[1] += (double)dtbd.timeDifference(cursorShuXue.getString(5), cursorShuXue.getString(6));
+    					alltime[1] += timeUtil.timeDifference(cursorShuXue.getString(5), cursorShuXue.getString(6));
     			    } else{
-    			        x[1] += 0D;
+    			        alltime[1] += 0D;
     			    }
     			} else{
     				cursorShuXue.moveToNext();	
     				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorShuXue.getString(5), "日", "index", "front"))){
-    					x[1] += (double)dtbd.timeDifference(cursorShuXue.getString(5), cursorShuXue.getString(6));
+    					alltime[1] += timeUtil.timeDifference(cursorShuXue.getString(5), cursorShuXue.getString(6));
     			    } else{
-    			        x[1] += 0D;
+    			        alltime[1] += 0D;
     			    }
     			}
     		}
@@ -339,16 +339,16 @@ public class pieChartTomorrow extends Activity {
     			if(i == 0){
     				cursorYingYu.moveToFirst();	
     				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorYingYu.getString(5), "日", "index", "front"))){
-    					x[2] += (double)dtbd.timeDifference(cursorYingYu.getString(5), cursorYingYu.getString(6));
+    					alltime[2] += timeUtil.timeDifference(cursorYingYu.getString(5), cursorYingYu.getString(6));
     			    } else{
-    			        x[2] += 0D;
+    			        alltime[2] += 0D;
     			    }
     			} else{
     				cursorYingYu.moveToNext();	
     				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorYingYu.getString(5), "日", "index", "front"))){
-    					x[2] += (double)dtbd.timeDifference(cursorYingYu.getString(5), cursorYingYu.getString(6));
+    					alltime[2] += timeUtil.timeDifference(cursorYingYu.getString(5), cursorYingYu.getString(6));
     			    } else{
-    			        x[2] += 0D;
+    			        alltime[2] += 0D;
     			    }
     			}
     		}		    		
@@ -356,16 +356,16 @@ public class pieChartTomorrow extends Activity {
     			if(i == 0){
     				cursorDiLi.moveToFirst();	
     				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorDiLi.getString(5), "日", "index", "front"))){
-    					x[3] += (double)dtbd.timeDifference(cursorDiLi.getString(5), cursorDiLi.getString(6));
+    					alltime[3] += timeUtil.timeDifference(cursorDiLi.getString(5), cursorDiLi.getString(6));
     			    } else{
-    			        x[3] += 0D;
+    			        alltime[3] += 0D;
     			    }
     			} else{
     				cursorDiLi.moveToNext();	
     				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorDiLi.getString(5), "日", "index", "front"))){
-    					x[3] += (double)dtbd.timeDifference(cursorDiLi.getString(5), cursorDiLi.getString(6));
+    					alltime[3] += timeUtil.timeDifference(cursorDiLi.getString(5), cursorDiLi.getString(6));
     			    } else{
-    			        x[3] += 0D;
+    			        alltime[3] += 0D;
     			    }
     			}
     		}
@@ -374,16 +374,16 @@ public class pieChartTomorrow extends Activity {
     			if(i == 0){
     				cursorLiShi.moveToFirst();	
     				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorLiShi.getString(5), "日", "index", "front"))){
-    					x[4] += (double)dtbd.timeDifference(cursorLiShi.getString(5), cursorLiShi.getString(6));
+    					alltime[4] += timeUtil.timeDifference(cursorLiShi.getString(5), cursorLiShi.getString(6));
     			    } else{
-    			        x[4] += 0D;
+    			        alltime[4] += 0D;
     			    }
     			} else{
     				cursorLiShi.moveToNext();	
     				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorLiShi.getString(5), "日", "index", "front"))){
-    					x[4] += (double)dtbd.timeDifference(cursorLiShi.getString(5), cursorLiShi.getString(6));
+    					alltime[4] += timeUtil.timeDifference(cursorLiShi.getString(5), cursorLiShi.getString(6));
     			    } else{
-    			        x[4] += 0D;
+    			        alltime[4] += 0D;
     			    }
     			}
     		}
@@ -391,16 +391,16 @@ public class pieChartTomorrow extends Activity {
     			if(i == 0){
     				cursorZhengZhi.moveToFirst();	
     				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorZhengZhi.getString(5), "日", "index", "front"))){
-    					x[5] += (double)dtbd.timeDifference(cursorZhengZhi.getString(5), cursorZhengZhi.getString(6));
+    					alltime[5] += timeUtil.timeDifference(cursorZhengZhi.getString(5), cursorZhengZhi.getString(6));
     			    } else{
-    			        x[5] += 0D;
+    			        alltime[5] += 0D;
     			    }
     			} else{
     				cursorZhengZhi.moveToNext();	
     				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorZhengZhi.getString(5), "日", "index", "front"))){
-    					x[5] += (double)dtbd.timeDifference(cursorZhengZhi.getString(5), cursorZhengZhi.getString(6));
+    					alltime[5] += timeUtil.timeDifference(cursorZhengZhi.getString(5), cursorZhengZhi.getString(6));
     			    } else{
-    			        x[5] += 0D;
+    			        alltime[5] += 0D;
     			    }
     			}
     		}
@@ -408,16 +408,16 @@ public class pieChartTomorrow extends Activity {
     			if(i == 0){
     				cursorWenZong.moveToFirst();	
     				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorWenZong.getString(5), "日", "index", "front"))){
-    					x[6] += (double)dtbd.timeDifference(cursorWenZong.getString(5), cursorWenZong.getString(6));
+    					alltime[6] += timeUtil.timeDifference(cursorWenZong.getString(5), cursorWenZong.getString(6));
     			    } else{
-    			        x[6] += 0D;
+    			        alltime[6] += 0D;
     			    }
     			} else{
     				cursorWenZong.moveToNext();
     				if(spliteString(tomorrowDate(), "日", "index", "front").equals(spliteString(cursorWenZong.getString(5), "日", "index", "front"))){
-    					x[6] += (double)dtbd.timeDifference(cursorWenZong.getString(5), cursorWenZong.getString(6));
+    					alltime[6] += timeUtil.timeDifference(cursorWenZong.getString(5), cursorWenZong.getString(6));
     			    } else{
-    			        x[6] += 0D;
+    			        alltime[6] += 0D;
     			    }
     			}
     		}
@@ -425,7 +425,7 @@ public class pieChartTomorrow extends Activity {
 	    	for (Cursor cursor : new Cursor[] {cursorYuWen, cursorShuXue, cursorYingYu, cursorDiLi, cursorLiShi, cursorZhengZhi, cursorWenZong}) {
 	    		cursor.close();
 	    	}
-	    	return x;
+	    	return alltime;
 	    }
 	}
 	    public String date(){
@@ -446,7 +446,7 @@ public class pieChartTomorrow extends Activity {
 			// Calendar.add carries over into month and year. For example, 23:30 on the 31st of a
 			// 31-day month becomes 23:30 on the 1st of the next month. The hour and minute are
 			// kept from now.
-			calendar.add(calendar.DATE,1);//把日期往后增加一天.整数往后推,负数往前移动 
+			calendar.add(Calendar.DATE,1);//把日期往后增加一天.整数往后推,负数往前移动 
 			date=calendar.getTime(); //这个时间就是日期往后推一天的结果 
 	    	SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 HH:mm"); 
 			String dateString = formatter.format(date); 

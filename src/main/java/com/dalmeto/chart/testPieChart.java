@@ -24,7 +24,7 @@ import java.util.Date;
 
 public class testPieChart extends Activity {
 	/** 扇形图表 */
-	public AbstractDemoChart ureChart;
+	public AbstractDemoChart pieChart;
 	
 	private Button back;
 	private Button linechart;
@@ -87,7 +87,7 @@ public class testPieChart extends Activity {
 	private double[] getAllTimeBySubject(){
 		/**各科目学习时长累计*/
 		double [] subjectTimeRecordCount = {0,0,0,0,0,0,0};
-		CalculateTheTimeDifferenceUtil dtbd = new CalculateTheTimeDifferenceUtil();
+		CalculateTheTimeDifferenceUtil timeUtil = new CalculateTheTimeDifferenceUtil();
 		if (strProfession.equals("li_ke")) {
 			System.out.println("li_ke");
 			Log.d("当前为：","理科");
@@ -111,12 +111,12 @@ public class testPieChart extends Activity {
 					cursorYuWen.moveToFirst();
 					// Each row adds timeDifference of columns 5 and 6, so a subject's total is the
 					// sum over all of its rows.
-					subjectTimeRecordCount[0] += dtbd.timeDifference(cursorYuWen.getString(5), cursorYuWen.getString(6));
+					subjectTimeRecordCount[0] += timeUtil.timeDifference(cursorYuWen.getString(5), cursorYuWen.getString(6));
 				}
 				else 
 				{
 					cursorYuWen.moveToNext();
-					subjectTimeRecordCount[0] += dtbd.timeDifference(cursorYuWen.getString(5), cursorYuWen.getString(6));
+					subjectTimeRecordCount[0] += timeUtil.timeDifference(cursorYuWen.getString(5), cursorYuWen.getString(6));
 				}
 				
 			}
@@ -124,72 +124,72 @@ public class testPieChart extends Activity {
 			{	if(i==0)
 				{
 					cursorShuXue.moveToFirst();
-					subjectTimeRecordCount[1] += dtbd.timeDifference(cursorShuXue.getString(5), cursorShuXue.getString(6));
+					subjectTimeRecordCount[1] += timeUtil.timeDifference(cursorShuXue.getString(5), cursorShuXue.getString(6));
 				}
 				else 
 				{
 					cursorShuXue.moveToNext();
-					subjectTimeRecordCount[1] += dtbd.timeDifference(cursorShuXue.getString(5), cursorShuXue.getString(6));
+					subjectTimeRecordCount[1] += timeUtil.timeDifference(cursorShuXue.getString(5), cursorShuXue.getString(6));
 				}				
 			}
 			for(i = 0;i < cursorYingYu.getCount();i++ )
 			{	if(i==0)
 				{
 					cursorYingYu.moveToFirst();
-					subjectTimeRecordCount[2] += dtbd.timeDifference(cursorYingYu.getString(5), cursorYingYu.getString(6));
+					subjectTimeRecordCount[2] += timeUtil.timeDifference(cursorYingYu.getString(5), cursorYingYu.getString(6));
 				}
 				else 
 				{
 					cursorYingYu.moveToNext();
-					subjectTimeRecordCount[2] += dtbd.timeDifference(cursorYingYu.getString(5), cursorYingYu.getString(6));
+					subjectTimeRecordCount[2] += timeUtil.timeDifference(cursorYingYu.getString(5), cursorYingYu.getString(6));
 				}				
 			}
 			for(i = 0;i < cursorWuLi.getCount();i++ )
 			{	if(i==0)
 				{
 					cursorWuLi.moveToFirst();
-					subjectTimeRecordCount[3] += dtbd.timeDifference(cursorWuLi.getString(5), cursorWuLi.getString(6));
+					subjectTimeRecordCount[3] += timeUtil.timeDifference(cursorWuLi.getString(5), cursorWuLi.getString(6));
 				}
 				else 
 				{
 					cursorWuLi.moveToNext();
-					subjectTimeRecordCount[3] += dtbd.timeDifference(cursorWuLi.getString(5), cursorWuLi.getString(6));
+					subjectTimeRecordCount[3] += timeUtil.timeDifference(cursorWuLi.getString(5), cursorWuLi.getString(6));
 				}
 			}
 			for(i = 0;i < cursorHuaXue.getCount();i++ )
 			{	if(i==0)
 				{
 					cursorHuaXue.moveToFirst();
-					subjectTimeRecordCount[4] += dtbd.timeDifference(cursorHuaXue.getString(5), cursorHuaXue.getString(6));
+					subjectTimeRecordCount[4] += timeUtil.timeDifference(cursorHuaXue.getString(5), cursorHuaXue.getString(6));
 				}
 				else 
 				{
 					cursorHuaXue.moveToNext();
-					subjectTimeRecordCount[4] += dtbd.timeDifference(cursorHuaXue.getString(5), cursorHuaXue.getString(6));
+					subjectTimeRecordCount[4] += timeUtil.timeDifference(cursorHuaXue.getString(5), cursorHuaXue.getString(6));
 				}
 			}
 			for(i = 0;i < cursorShengWu.getCount();i++ )
 			{	if(i==0)
 				{
 					cursorShengWu.moveToFirst();
-					subjectTimeRecordCount[5] += dtbd.timeDifference(cursorShengWu.getString(5), cursorShengWu.getString(6));
+					subjectTimeRecordCount[5] += timeUtil.timeDifference(cursorShengWu.getString(5), cursorShengWu.getString(6));
 				}
 				else 
 				{
 					cursorShengWu.moveToNext();
-					subjectTimeRecordCount[5] += dtbd.timeDifference(cursorShengWu.getString(5), cursorShengWu.getString(6));
+					subjectTimeRecordCount[5] += timeUtil.timeDifference(cursorShengWu.getString(5), cursorShengWu.getString(6));
 				}
 			}
 			for(i = 0;i < cursorLiZong.getCount();i++ )
 			{	if(i==0)
 				{
 					cursorLiZong.moveToFirst();
-					subjectTimeRecordCount[6] += dtbd.timeDifference(cursorLiZong.getString(5), cursorLiZong.getString(6));
+					subjectTimeRecordCount[6] += timeUtil.timeDifference(cursorLiZong.getString(5), cursorLiZong.getString(6));
 				}
 				else 
 				{
 					cursorLiZong.moveToNext();
-					subjectTimeRecordCount[6] += dtbd.timeDifference(cursorLiZong.getString(5), cursorLiZong.getString(6));
+					subjectTimeRecordCount[6] += timeUtil.timeDifference(cursorLiZong.getString(5), cursorLiZong.getString(6));
 				}
 			}
 			
@@ -217,12 +217,12 @@ public class testPieChart extends Activity {
 			{	if(i==0)
 				{
 					cursorYuWen.moveToFirst();
-					subjectTimeRecordCount[0] += dtbd.timeDifference(cursorYuWen.getString(5), cursorYuWen.getString(6));
+					subjectTimeRecordCount[0] += timeUtil.timeDifference(cursorYuWen.getString(5), cursorYuWen.getString(6));
 				}
 				else 
 				{
 					cursorYuWen.moveToNext();
-					subjectTimeRecordCount[0] += dtbd.timeDifference(cursorYuWen.getString(5), cursorYuWen.getString(6));
+					subjectTimeRecordCount[0] += timeUtil.timeDifference(cursorYuWen.getString(5), cursorYuWen.getString(6));
 				}
 				
 			}
@@ -230,72 +230,72 @@ public class testPieChart extends Activity {
 			{	if(i==0)
 				{
 					cursorShuXue.moveToFirst();
-					subjectTimeRecordCount[1] += dtbd.timeDifference(cursorShuXue.getString(5), cursorShuXue.getString(6));
+					subjectTimeRecordCount[1] += timeUtil.timeDifference(cursorShuXue.getString(5), cursorShuXue.getString(6));
 				}
 				else 
 				{
 					cursorShuXue.moveToNext();
-					subjectTimeRecordCount[1] += dtbd.timeDifference(cursorShuXue.getString(5), cursorShuXue.getString(6));
+					subjectTimeRecordCount[1] += timeUtil.timeDifference(cursorShuXue.getString(5), cursorShuXue.getString(6));
 				}				
 			}
 			for(i = 0;i < cursorYingYu.getCount();i++ )
 			{	if(i==0)
 				{
 					cursorYingYu.moveToFirst();
-					subjectTimeRecordCount[2] += dtbd.timeDifference(cursorYingYu.getString(5), cursorYingYu.getString(6));
+					subjectTimeRecordCount[2] += timeUtil.timeDifference(cursorYingYu.getString(5), cursorYingYu.getString(6));
 				}
 				else 
 				{
 					cursorYingYu.moveToNext();
-					subjectTimeRecordCount[2] += dtbd.timeDifference(cursorYingYu.getString(5), cursorYingYu.getString(6));
+					subjectTimeRecordCount[2] += timeUtil.timeDifference(cursorYingYu.getString(5), cursorYingYu.getString(6));
 				}				
 			}
 			for(i = 0;i < cursorDiLi.getCount();i++ )
 			{	if(i==0)
 				{
 					cursorDiLi.moveToFirst();
-					subjectTimeRecordCount[3] += dtbd.timeDifference(cursorDiLi.getString(5), cursorDiLi.getString(6));
+					subjectTimeRecordCount[3] += timeUtil.timeDifference(cursorDiLi.getString(5), cursorDiLi.getString(6));
 				}
 				else 
 				{
 					cursorDiLi.moveToNext();
-					subjectTimeRecordCount[3] += dtbd.timeDifference(cursorDiLi.getString(5), cursorDiLi.getString(6));
+					subjectTimeRecordCount[3] += timeUtil.timeDifference(cursorDiLi.getString(5), cursorDiLi.getString(6));
 				}
 			}
 			for(i = 0;i < cursorLiShi.getCount();i++ )
 			{	if(i==0)
 				{
 					cursorLiShi.moveToFirst();
-					subjectTimeRecordCount[4] += dtbd.timeDifference(cursorLiShi.getString(5), cursorLiShi.getString(6));
+					subjectTimeRecordCount[4] += timeUtil.timeDifference(cursorLiShi.getString(5), cursorLiShi.getString(6));
 				}
 				else 
 				{
 					cursorLiShi.moveToNext();
-					subjectTimeRecordCount[4] += dtbd.timeDifference(cursorLiShi.getString(5), cursorLiShi.getString(6));
+					subjectTimeRecordCount[4] += timeUtil.timeDifference(cursorLiShi.getString(5), cursorLiShi.getString(6));
 				}
 			}
 			for(i = 0;i < cursorZhengZhi.getCount();i++ )
 			{	if(i==0)
 				{
 					cursorZhengZhi.moveToFirst();
-					subjectTimeRecordCount[5] += dtbd.timeDifference(cursorZhengZhi.getString(5), cursorZhengZhi.getString(6));
+					subjectTimeRecordCount[5] += timeUtil.timeDifference(cursorZhengZhi.getString(5), cursorZhengZhi.getString(6));
 				}
 				else 
 				{
 					cursorZhengZhi.moveToNext();
-					subjectTimeRecordCount[5] += dtbd.timeDifference(cursorZhengZhi.getString(5), cursorZhengZhi.getString(6));
+					subjectTimeRecordCount[5] += timeUtil.timeDifference(cursorZhengZhi.getString(5), cursorZhengZhi.getString(6));
 				}
 			}
 			for(i = 0;i < cursorWenZong.getCount();i++ )
 			{	if(i==0)
 				{
 					cursorWenZong.moveToFirst();
-					subjectTimeRecordCount[6] += dtbd.timeDifference(cursorWenZong.getString(5), cursorWenZong.getString(6));
+					subjectTimeRecordCount[6] += timeUtil.timeDifference(cursorWenZong.getString(5), cursorWenZong.getString(6));
 				}
 				else 
 				{
 					cursorWenZong.moveToNext();
-					subjectTimeRecordCount[6] += dtbd.timeDifference(cursorWenZong.getString(5), cursorWenZong.getString(6));
+					subjectTimeRecordCount[6] += timeUtil.timeDifference(cursorWenZong.getString(5), cursorWenZong.getString(6));
 				}
 			}
 			for (Cursor cursor : new Cursor[] {cursorYuWen, cursorShuXue, cursorYingYu, cursorDiLi, cursorLiShi, cursorZhengZhi, cursorWenZong}) {
